@@ -1,0 +1,23 @@
+package com.belvirio.kuiperoids.android;
+
+public final class R {
+    public static final class xml {
+        public static final int global_tracker = 0x7f040000;
+    }
+    public static final class style {
+        public static final int GdxTheme = 0x7f060000;
+    }
+    public static final class string {
+        public static final int app_name = 0x7f050000;
+        public static final int facebook_app_id = 0x7f050001;
+    }
+    public static final class mipmap {
+        public static final int ic_launcher = 0x7f030000;
+    }
+    public static final class drawable {
+        public static final int ic_launcher = 0x7f020000;
+        public static final int ouya_icon = 0x7f020001;
+    }
+    public static final class attr {
+    }
+}
