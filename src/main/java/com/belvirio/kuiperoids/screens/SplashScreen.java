@@ -303,6 +303,23 @@ public class SplashScreen implements Screen
         }
         instructionsStage.addActor(instructions);
 
+        // A touch on the instructions closes them again. The listener claims touches only while
+        // they show, so otherwise they fall through to the main stage.
+        instructions.addListener(new InputListener()
+        {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+            {
+                return showingInstructions;
+            }
+
+            @Override
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button)
+            {
+                showingInstructions = false;
+            }
+        });
+
         TextureLoader.TextureParameter texParams = new TextureLoader.TextureParameter();
         texParams.minFilter = Texture.TextureFilter.Linear;
         texParams.magFilter = Texture.TextureFilter.Linear;
@@ -559,10 +576,11 @@ public class SplashScreen implements Screen
             input.addProcessor(new SplashInputProcessor(this));
         }
 
-        input.addProcessor(mainStage);
-        // The instructions stage gets input after the main stage. While instructions show, the
-        // main-stage handlers filter themselves on showingInstructions.
+        // The instructions stage gets input before the main stage, so a touch on the instructions
+        // closes them even over a button. While instructions show, the main-stage handlers also
+        // filter themselves on showingInstructions.
         input.addProcessor(instructionsStage);
+        input.addProcessor(mainStage);
         Gdx.input.setInputProcessor(input);
     }
 
@@ -802,8 +820,8 @@ public class SplashScreen implements Screen
             }
 
             buttonHow.setDrawable(new SpriteDrawable(new Sprite(howUp)));
-            // Every touch handler in this class ignores input while this is true, and this class
-            // never sets it back to false.
+            // Every touch handler in this class ignores input while this is true. A touch on the
+            // instructions, or the controller's exit button, sets it back to false.
             showingInstructions = true;
         }
     }
