@@ -2,7 +2,7 @@ package com.belvirio.kuiperoids.screens;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -20,7 +20,7 @@ import com.belvirio.kuiperoids.objects.Ship;
  * VIRTUAL_WIDTH by VIRTUAL_HEIGHT units. The controller flies it; when the game is over the menu
  * comes back without logo and title.
  */
-public class GameScreen implements Screen
+public class GameScreen extends ScreenAdapter
 {
     public Ship mainShip;
     public boolean gameOver = false;
@@ -91,26 +91,6 @@ public class GameScreen implements Screen
             dispose();
             game.setScreen(new SplashScreen(game, true));
         }
-    }
-
-    @Override
-    public void resize(int width, int height)
-    {
-    }
-
-    @Override
-    public void hide()
-    {
-    }
-
-    @Override
-    public void pause()
-    {
-    }
-
-    @Override
-    public void resume()
-    {
     }
 
     /**

@@ -2,7 +2,7 @@ package com.belvirio.kuiperoids.screens;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.ScreenAdapter;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
@@ -16,7 +16,7 @@ import com.belvirio.kuiperoids.Level;
  * Picks the level's background and song, loads them with the ship, laser and laser sound, and
  * shows the loading image until everything is in; then the level starts.
  */
-public class LoadingScreen implements Screen
+public class LoadingScreen extends ScreenAdapter
 {
     private Game game;
     private Level level;
@@ -59,31 +59,6 @@ public class LoadingScreen implements Screen
             dispose();
             game.setScreen(new GameScreen(game, level));
         }
-    }
-
-    @Override
-    public void resize(int width, int height)
-    {
-    }
-
-    @Override
-    public void show()
-    {
-    }
-
-    @Override
-    public void hide()
-    {
-    }
-
-    @Override
-    public void pause()
-    {
-    }
-
-    @Override
-    public void resume()
-    {
     }
 
     @Override
