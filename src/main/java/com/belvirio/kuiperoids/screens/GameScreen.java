@@ -62,7 +62,7 @@ public class GameScreen extends ScreenAdapter
             levelMusic.play();
         }
 
-        // The menu's processors stay behind otherwise; the level is flown by the controller.
+        // No keys or touches reach the level; it is flown by the controller.
         Gdx.input.setInputProcessor(null);
         Globals.currentRenderTime = TimeUtils.millis();
     }

@@ -25,6 +25,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Cell;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Scaling;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.belvirio.kuiperoids.Globals;
@@ -82,6 +83,9 @@ public class SplashScreen implements Screen
     private Texture howUp;
     private Texture howDown;
 
+    private Texture arrowLeft;
+    private Texture arrowRight;
+
     private Image buttonNewGame;
     private Image buttonContinue;
     private Image buttonContinueGrey;
@@ -124,7 +128,7 @@ public class SplashScreen implements Screen
         // 3.086 px per unit and a virtual width of about 622 units.
         Globals.pixelsPerUnit = Gdx.graphics.getHeight()/350.0f;
         Globals.VIRTUAL_WIDTH = Gdx.graphics.getWidth()/Globals.pixelsPerUnit;
-        Globals.aspectRatio = Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
+        Globals.aspectRatio = (float)Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
 
         camera = new OrthographicCamera();
         camera.setToOrtho(false, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -152,8 +156,11 @@ public class SplashScreen implements Screen
             currentScreen = 3;
         }
 
+        // The pair made above is released before it is made again.
+        logoSound.dispose();
         logoSound = Gdx.audio.newSound(Gdx.files.internal("data/splash/kuiperoids.mp3"));
 
+        buttonPressSound.dispose();
         buttonPressSound = Gdx.audio.newSound(Gdx.files.internal("data/splash/hibeep.mp3"));
 
         splashMusic = Gdx.audio.newMusic(Gdx.files.internal("data/music/song1.mp3"));
@@ -223,6 +230,7 @@ public class SplashScreen implements Screen
         {
             if (currentScreen == 0)
             {
+                currentTexture.dispose();
                 currentTexture = calculateBackground(new Texture(Gdx.files.internal("data/splash/title_square.jpg")));
                 currentScreen = 1;
                 logoSound.play();
@@ -384,9 +392,9 @@ public class SplashScreen implements Screen
 
         buttonHow = new Image(new SpriteDrawable(new Sprite(howUp)), Scaling.fillY);
 
-        Texture arrowLeft = new Texture(Gdx.files.internal("data/splash/lftarrow.png"));
+        arrowLeft = new Texture(Gdx.files.internal("data/splash/lftarrow.png"));
         arrowLeft.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        Texture arrowRight = new Texture(Gdx.files.internal("data/splash/rtarrow.png"));
+        arrowRight = new Texture(Gdx.files.internal("data/splash/rtarrow.png"));
         arrowRight.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // Row heights add up to the full screen height: 0.245 + 3 * 0.17 + 0.245 = 1.0. A row
@@ -616,9 +624,28 @@ public class SplashScreen implements Screen
 
     }
 
+    /**
+     * Releases everything the menu made except the music, which render has already released. The
+     * stages are taken off the input first, so nothing reaches them once they are gone.
+     */
     @Override
     public void dispose()
     {
+        Gdx.input.setInputProcessor(null);
+        mainStage.dispose();
+        instructionsStage.dispose();
+        spriteBatch.dispose();
+        shapeRenderer.dispose();
+        scoreFont.dispose();
+        logoSound.dispose();
+        buttonPressSound.dispose();
+        ((TextureRegionDrawable) instructions.getDrawable()).getRegion().getTexture().dispose();
+        for (Texture texture : new Texture[] {currentTexture, newGameUp, newGameDown, continueUp, continueDown,
+                continueGrey, musicOnUp, musicOnDown, musicOffUp, musicOffDown, soundOnUp, soundOnDown,
+                soundOffUp, soundOffDown, howUp, howDown, arrowLeft, arrowRight})
+        {
+            texture.dispose();
+        }
     }
 
     public void clearBackground()
@@ -636,20 +663,17 @@ public class SplashScreen implements Screen
     {
         tex.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        // Same sizing as calculateBackground, but it writes the same bk* fields. Whichever of the
-        // two ran last sets the geometry that render uses for the logo and title backgrounds.
+        // Same sizing as calculateBackground, kept in locals so that the bk* fields keep the
+        // geometry that render uses for the logo and title backgrounds.
         float delta = (tex.getWidth() * 2) - Gdx.graphics.getWidth();
 
-        bkWidth = (tex.getWidth()*2) - delta;
-        bkHeight = (tex.getHeight()*2) - delta;
-
-        bkPositionX = 0;
-        bkPositionY = (Gdx.graphics.getHeight() - bkHeight)/2;
+        float width = (tex.getWidth()*2) - delta;
+        float height = (tex.getHeight()*2) - delta;
 
         Image image = new Image(tex);
-        image.setPosition(bkPositionX, bkPositionY);
-        image.setHeight(bkHeight);
-        image.setWidth(bkWidth);
+        image.setPosition(0, (Gdx.graphics.getHeight() - height)/2);
+        image.setHeight(height);
+        image.setWidth(width);
 
         return image;
     }

@@ -7,6 +7,7 @@ import com.belvirio.kuiperoids.Globals;
 import org.junit.Test;
 
 import static com.belvirio.kuiperoids.GameRun.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class StartTest
@@ -25,6 +26,7 @@ public class StartTest
 
         assertTrue("logo for 2 s: " + (titleSeen - logoSeen), titleSeen - logoSeen >= 1900 && titleSeen - logoSeen < 3000);
         assertTrue("title for 2 s: " + (menuSeen - titleSeen), menuSeen - titleSeen >= 1900 && menuSeen - titleSeen < 3000);
+        assertEquals("aspect ratio of the 640x480 window", 640f / 480f, Globals.aspectRatio, 0.001f);
         assertTrue("stars drawn: " + stars, stars > 20);
         assertTrue("best score drawn in the score font's green: " + scorePixels, scorePixels > 20);
     }
