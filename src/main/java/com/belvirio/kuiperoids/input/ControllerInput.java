@@ -224,7 +224,8 @@ public class ControllerInput
             buttonTimes.put(exitButton, 0L);
         }
 
-        // Without a ship no input is read, so the exit hold timer is neither started nor reset.
+        // Without a ship no input is read, and the exit hold timer is reset, so a hold has to start
+        // again once the ship is back.
         if (screen.mainShip != null)
         {
             // any shoulder button or trigger thrusts
@@ -298,6 +299,10 @@ public class ControllerInput
                 buttonTimes.put(exitButton, 0L);
             }
         }
+        else
+        {
+            buttonTimes.put(exitButton, 0L);
+        }
     }
 
     /**
@@ -356,12 +361,13 @@ public class ControllerInput
 
         for (Controller controller : controllers)
         {
-            // Each controller overwrites returnVal, so the result comes from the last controller
-            // only. An earlier controller's accepted reading still stamps the window.
+            // The first controller whose reading is accepted stamps the window and gives the
+            // result; the ones after it are not read.
             returnVal = controller.getAxis(code);
             if ((returnVal > 0.2f || returnVal < -0.2f) && TimeUtils.timeSinceMillis(buttonTimes.get(code)) > 250)
             {
                 buttonTimes.put(code, TimeUtils.millis());
+                break;
             }
             else
             {
@@ -373,7 +379,7 @@ public class ControllerInput
     }
 
     /**
-     * Checks all connected controllers for an axis and returns the last reading found.
+     * Checks all connected controllers for an axis and returns the reading furthest from centre.
      */
     private static float getControllerAxisStatus(int code)
     {
@@ -384,7 +390,10 @@ public class ControllerInput
         {
             // No dead zone is applied here; callers compare against 0.2 themselves. With no
             // controllers the result is 0.
-            returnVal = controller.getAxis(code);
+            if (Math.abs(controller.getAxis(code)) > Math.abs(returnVal))
+            {
+                returnVal = controller.getAxis(code);
+            }
         }
 
         return returnVal;
