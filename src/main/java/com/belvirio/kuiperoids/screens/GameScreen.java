@@ -62,8 +62,6 @@ public class GameScreen extends ScreenAdapter
             levelMusic.play();
         }
 
-        // No keys or touches reach the level; it is flown by the controller.
-        Gdx.input.setInputProcessor(null);
         Globals.currentRenderTime = TimeUtils.millis();
     }
 
