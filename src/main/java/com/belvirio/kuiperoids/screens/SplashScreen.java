@@ -126,7 +126,7 @@ public class SplashScreen implements Screen
 
         // The screen is 350 units tall, whatever its resolution. At 1920x1080 that gives about
         // 3.086 px per unit and a virtual width of about 622 units.
-        Globals.pixelsPerUnit = Gdx.graphics.getHeight()/350.0f;
+        Globals.pixelsPerUnit = Gdx.graphics.getHeight()/Globals.VIRTUAL_HEIGHT;
         Globals.VIRTUAL_WIDTH = Gdx.graphics.getWidth()/Globals.pixelsPerUnit;
         Globals.aspectRatio = (float)Gdx.graphics.getWidth()/Gdx.graphics.getHeight();
 
@@ -137,15 +137,15 @@ public class SplashScreen implements Screen
         Globals.setHapticOn(Globals.getFileManager().getHapticPref());
         Globals.setMusicOn(Globals.getFileManager().getMusicPref());
 
-        logoSound = Gdx.audio.newSound(Gdx.files.internal("data/splash/kuiperoids.mp3"));
-        buttonPressSound = Gdx.audio.newSound(Gdx.files.internal("data/splash/hibeep.mp3"));
+        logoSound = Gdx.audio.newSound(Gdx.files.internal(Globals.SOUND_LOGO));
+        buttonPressSound = Gdx.audio.newSound(Gdx.files.internal(Globals.SOUND_BUTTON));
 
         spriteBatch = new SpriteBatch();
         shapeRenderer = new ShapeRenderer();
 
         input = new InputMultiplexer();
 
-        currentTexture = calculateBackground(new Texture(Gdx.files.internal("data/splash/logo_square.jpg")));
+        currentTexture = calculateBackground(new Texture(Gdx.files.internal(Globals.TEX_SPLASH1)));
 
         setupUI();
         setupInput();
@@ -158,10 +158,10 @@ public class SplashScreen implements Screen
 
         // The pair made above is released before it is made again.
         logoSound.dispose();
-        logoSound = Gdx.audio.newSound(Gdx.files.internal("data/splash/kuiperoids.mp3"));
+        logoSound = Gdx.audio.newSound(Gdx.files.internal(Globals.SOUND_LOGO));
 
         buttonPressSound.dispose();
-        buttonPressSound = Gdx.audio.newSound(Gdx.files.internal("data/splash/hibeep.mp3"));
+        buttonPressSound = Gdx.audio.newSound(Gdx.files.internal(Globals.SOUND_BUTTON));
 
         splashMusic = Gdx.audio.newMusic(Gdx.files.internal("data/music/song1.mp3"));
         splashMusic.setVolume(1f);
@@ -231,7 +231,7 @@ public class SplashScreen implements Screen
             if (currentScreen == 0)
             {
                 currentTexture.dispose();
-                currentTexture = calculateBackground(new Texture(Gdx.files.internal("data/splash/title_square.jpg")));
+                currentTexture = calculateBackground(new Texture(Gdx.files.internal(Globals.TEX_SPLASH3)));
                 currentScreen = 1;
                 logoSound.play();
                 // Restarting the timer gives the title its own full 2000 ms.
@@ -283,7 +283,7 @@ public class SplashScreen implements Screen
         Globals.getStarMap().setStage(mainStage);
 
         // The generator is needed only to build the font and is disposed right after it.
-        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal("data/skin/font.ttf"));
+        FreeTypeFontGenerator generator = new FreeTypeFontGenerator(Gdx.files.internal(Globals.FONT_DIGITAL));
         FreeTypeFontGenerator.FreeTypeFontParameter parameter = new FreeTypeFontGenerator.FreeTypeFontParameter();
         parameter.size = 80;
         parameter.color = Color.GREEN;
@@ -304,10 +304,10 @@ public class SplashScreen implements Screen
         // Desktop gets its own instructions image, picked by application type.
         if(Gdx.app.getType() == Application.ApplicationType.Desktop)
         {
-            instructions = calculateInstructions(new Texture(Gdx.files.internal("data/splash/instructions_desktop.jpg")));
+            instructions = calculateInstructions(new Texture(Gdx.files.internal(Globals.TEX_INSTRUCTIONS_DESKTOP)));
         } else
         {
-            instructions = calculateInstructions(new Texture(Gdx.files.internal("data/splash/instructions.jpg")));
+            instructions = calculateInstructions(new Texture(Gdx.files.internal(Globals.TEX_INSTRUCTIONS)));
         }
         instructionsStage.addActor(instructions);
 
@@ -335,39 +335,39 @@ public class SplashScreen implements Screen
         Table sceneTableCenter = new Table();
         sceneTableCenter.setFillParent(true);
 
-        newGameUp = new Texture("data/splash/newgame_up.png");
+        newGameUp = new Texture(Globals.TEX_SPLASH_NEWGAME_UP);
         newGameUp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        newGameDown = new Texture("data/splash/newgame_dwn.png");
+        newGameDown = new Texture(Globals.TEX_SPLASH_NEWGAME_DOWN);
         newGameDown.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        continueUp = new Texture("data/splash/continue_up.png");
+        continueUp = new Texture(Globals.TEX_SPLASH_CONTINUE_UP);
         continueUp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        continueDown = new Texture("data/splash/continue_dwn.png");
+        continueDown = new Texture(Globals.TEX_SPLASH_CONTINUE_DOWN);
         continueDown.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        continueGrey = new Texture("data/splash/continue_gray.png");
+        continueGrey = new Texture(Globals.TEX_SPLASH_CONTINUE_GREY);
         continueGrey.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        musicOnUp = new Texture("data/splash/msc_up.png");
+        musicOnUp = new Texture(Globals.TEX_SPLASH_MUSIC_ON_UP);
         musicOnUp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        musicOnDown = new Texture("data/splash/msc_dwn.png");
+        musicOnDown = new Texture(Globals.TEX_SPLASH_MUSIC_ON_DOWN);
         musicOnDown.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        musicOffUp = new Texture("data/splash/msc_off_up.png");
+        musicOffUp = new Texture(Globals.TEX_SPLASH_MUSIC_OFF_UP);
         musicOffUp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        musicOffDown = new Texture("data/splash/msc_off_dwn.png");
+        musicOffDown = new Texture(Globals.TEX_SPLASH_MUSIC_OFF_DOWN);
         musicOffDown.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        howUp = new Texture("data/splash/how_up.png");
+        howUp = new Texture(Globals.TEX_SPLASH_HOW_ON_UP);
         howUp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        howDown = new Texture("data/splash/how_dwn.png");
+        howDown = new Texture(Globals.TEX_SPLASH_HOW_ON_DOWN);
         howDown.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-        soundOnUp = new Texture("data/splash/snd_up.png");
+        soundOnUp = new Texture(Globals.TEX_SPLASH_SOUND_ON_UP);
         soundOnUp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        soundOnDown = new Texture("data/splash/snd_dwn.png");
+        soundOnDown = new Texture(Globals.TEX_SPLASH_SOUND_ON_DOWN);
         soundOnDown.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        soundOffUp = new Texture("data/splash/snd_off_up.png");
+        soundOffUp = new Texture(Globals.TEX_SPLASH_SOUND_OFF_UP);
         soundOffUp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        soundOffDown = new Texture("data/splash/snd_off_dwn.png");
+        soundOffDown = new Texture(Globals.TEX_SPLASH_SOUND_OFF_DOWN);
         soundOffDown.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         buttonNewGame = new Image(new SpriteDrawable(new Sprite(newGameUp)), Scaling.fillX);
@@ -392,9 +392,9 @@ public class SplashScreen implements Screen
 
         buttonHow = new Image(new SpriteDrawable(new Sprite(howUp)), Scaling.fillY);
 
-        arrowLeft = new Texture(Gdx.files.internal("data/splash/lftarrow.png"));
+        arrowLeft = new Texture(Gdx.files.internal(Globals.TEX_SPLASH_ARROW_LEFT));
         arrowLeft.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        arrowRight = new Texture(Gdx.files.internal("data/splash/rtarrow.png"));
+        arrowRight = new Texture(Gdx.files.internal(Globals.TEX_SPLASH_ARROW_RIGHT));
         arrowRight.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         // Row heights add up to the full screen height: 0.245 + 3 * 0.17 + 0.245 = 1.0. A row
