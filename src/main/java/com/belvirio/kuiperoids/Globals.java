@@ -93,9 +93,9 @@ public class Globals {
     // Splash Screen constants
     public static final String SOUND_LOGO = "data/splash/kuiperoids.mp3";
     public static final String SOUND_BUTTON = "data/splash/hibeep.mp3";
-    public static final String TEX_SPLASH1 = "data/splash/logo_square.jpg";
-    public static final String TEX_SPLASH2 = "data/splash/presents_square.jpg";
-    public static final String TEX_SPLASH3 = "data/splash/title_square.jpg";
+    public static final String TEX_SPLASH_LOGO = "data/splash/logo_square.jpg";
+    public static final String TEX_SPLASH_PRESENTS = "data/splash/presents_square.jpg";
+    public static final String TEX_SPLASH_TITLE = "data/splash/title_square.jpg";
     public static final String TEX_SPLASH_NEWGAME_DOWN = "data/splash/newgame_dwn.png";
     public static final String TEX_SPLASH_NEWGAME_UP = "data/splash/newgame_up.png";
     public static final String TEX_SPLASH_CONTINUE_UP = "data/splash/continue_up.png";

@@ -145,7 +145,7 @@ public class SplashScreen implements Screen
 
         input = new InputMultiplexer();
 
-        currentTexture = calculateBackground(new Texture(Gdx.files.internal(Globals.TEX_SPLASH1)));
+        currentTexture = calculateBackground(new Texture(Gdx.files.internal(Globals.TEX_SPLASH_LOGO)));
 
         setupUI();
         setupInput();
@@ -231,7 +231,7 @@ public class SplashScreen implements Screen
             if (currentScreen == 0)
             {
                 currentTexture.dispose();
-                currentTexture = calculateBackground(new Texture(Gdx.files.internal(Globals.TEX_SPLASH3)));
+                currentTexture = calculateBackground(new Texture(Gdx.files.internal(Globals.TEX_SPLASH_TITLE)));
                 currentScreen = 1;
                 logoSound.play();
                 // Restarting the timer gives the title its own full 2000 ms.

@@ -56,7 +56,7 @@ public class LevelGamepadTest
                 act(() -> {
                     assertTrue(TimeUtils.timeSinceMillis(time) >= 1000);
                     // the menu opens straight away, without the logo
-                    assertFalse(near(centre(), colourOf(Globals.TEX_SPLASH1)));
+                    assertFalse(near(centre(), colourOf(Globals.TEX_SPLASH_LOGO)));
                 }));
     }
 }

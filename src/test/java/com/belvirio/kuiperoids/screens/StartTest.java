@@ -19,9 +19,9 @@ public class StartTest
     public void startShowsLogoThenTitleThenTheMenuOverTheStarMap() throws Exception
     {
         play(
-                () -> near(centre(), colourOf(Globals.TEX_SPLASH1)) && (logoSeen = TimeUtils.millis()) > 0,
-                () -> near(centre(), colourOf(Globals.TEX_SPLASH3)) && (titleSeen = TimeUtils.millis()) > 0,
-                () -> !near(centre(), colourOf(Globals.TEX_SPLASH3)) && (menuSeen = TimeUtils.millis()) > 0,
+                () -> near(centre(), colourOf(Globals.TEX_SPLASH_LOGO)) && (logoSeen = TimeUtils.millis()) > 0,
+                () -> near(centre(), colourOf(Globals.TEX_SPLASH_TITLE)) && (titleSeen = TimeUtils.millis()) > 0,
+                () -> !near(centre(), colourOf(Globals.TEX_SPLASH_TITLE)) && (menuSeen = TimeUtils.millis()) > 0,
                 act(this::countMenuPixels));
 
         assertTrue("logo for 2 s: " + (titleSeen - logoSeen), titleSeen - logoSeen >= 1900 && titleSeen - logoSeen < 3000);
