@@ -257,7 +257,6 @@ public class Globals {
 
     public static void setSoundManager(SoundManager sm) {
         // The field is overwritten on every call, so only the last SoundManager passed in is kept.
-        soundManager = null;
         soundManager = sm;
     }
 
@@ -411,12 +410,11 @@ public class Globals {
     public static float getAdHeight() {
         // Non-Android platforms always get a fixed 100. On Android the stored height is scaled by
         // screen density, e.g. 50 at density 2.0 gives 100.
-        float rtnh = 100;
-        Application.ApplicationType type = Gdx.app.getType();
-        if (type == Application.ApplicationType.Android){
-            rtnh = adHeight * Gdx.graphics.getDensity();
+        float height = 100;
+        if (Gdx.app.getType() == Application.ApplicationType.Android){
+            height = adHeight * Gdx.graphics.getDensity();
         }
-        return rtnh;
+        return height;
     }
 
     public static AssetManager getAssetManager() {
