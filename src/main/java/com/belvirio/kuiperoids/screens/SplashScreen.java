@@ -156,13 +156,6 @@ public class SplashScreen implements Screen
             currentScreen = 3;
         }
 
-        // The pair made above is released before it is made again.
-        logoSound.dispose();
-        logoSound = Gdx.audio.newSound(Gdx.files.internal(Globals.SOUND_LOGO));
-
-        buttonPressSound.dispose();
-        buttonPressSound = Gdx.audio.newSound(Gdx.files.internal(Globals.SOUND_BUTTON));
-
         splashMusic = Gdx.audio.newMusic(Gdx.files.internal("data/music/song1.mp3"));
         splashMusic.setVolume(1f);
         splashMusic.setLooping(true);
@@ -190,7 +183,6 @@ public class SplashScreen implements Screen
         ControllerInput.handleSplashScreenControllerInput(this);
         camera.update();
         clearBackground();
-        camera.update();
 
         // State 3 is the menu: the star map drawn under the buttons, then the best score, then the
         // instructions overlay on top.
@@ -298,7 +290,7 @@ public class SplashScreen implements Screen
         // BitmapFontData.scale adds to the current scale, so the final scale is width / 1920. At
         // 1920 px wide the factor is 0 and the font stays at its generated 80 px. At 1280 px it is
         // about -0.333, giving a scale of about 0.667.
-        float scaleFactor = (float)Gdx.graphics.getWidth()/1920f - 1f;
+        float scaleFactor = Gdx.graphics.getWidth()/1920f - 1f;
         scoreFont.getData().scale(scaleFactor);
 
         // Desktop gets its own instructions image, picked by application type.
